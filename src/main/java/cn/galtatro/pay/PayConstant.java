@@ -1,0 +1,5 @@
+package cn.galtatro.pay;
+
+public class PayConstant {
+	public static String paramUrl = "";
+}
