@@ -1,0 +1,7 @@
+package com.fentenix.fastpay.keyboard;
+
+final class KeyFourListener extends DigitKeyListener {
+	KeyFourListener(SecureKeyboard keyboard) {
+		super(keyboard);
+	}
+}

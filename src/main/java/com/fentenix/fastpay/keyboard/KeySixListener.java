@@ -1,0 +1,7 @@
+package com.fentenix.fastpay.keyboard;
+
+final class KeySixListener extends DigitKeyListener {
+	KeySixListener(SecureKeyboard keyboard) {
+		super(keyboard);
+	}
+}

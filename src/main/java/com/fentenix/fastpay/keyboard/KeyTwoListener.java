@@ -1,0 +1,7 @@
+package com.fentenix.fastpay.keyboard;
+
+final class KeyTwoListener extends DigitKeyListener {
+	KeyTwoListener(SecureKeyboard keyboard) {
+		super(keyboard);
+	}
+}
