@@ -86,7 +86,8 @@ public class GameActTest {
 	}
 
 	@Test
-	public void foregroundIsTheAppsOwnForegroundProcess() {
+	public void stopAsksWhetherTheAppIsInTheForeground() {
+		Robolectric.buildActivity(GameAct.class).setup().pause().stop();
 		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		RunningAppProcessInfo process = new RunningAppProcessInfo();
