@@ -29,7 +29,7 @@ public class GameAccount
 	public interface IAccountCallback
 	{
 		public void OnTouchLoginErr();
-		public void OnAccoutLogin(boolean bSucc, String strDesc, String strJsonInfo);		
+		public void OnAccountLogin(boolean bSucc, String strDesc, String strJsonInfo);		
 	}
 	
 	private HashMap<String, String> infoList = new HashMap<String, String>();
@@ -102,7 +102,7 @@ public class GameAccount
 						// Closes the SDK login activity before reporting the failure, with empty
 						// description and info.
 						activity.finish();
-						accountCB.OnAccoutLogin(false, "", "");
+						accountCB.OnAccountLogin(false, "", "");
 					}
 
 					@Override
@@ -125,7 +125,7 @@ public class GameAccount
 						String jsonInfo = "uid=" + String.valueOf(account.userId) + "&ticket=" + account.ticket;
 						// Info is sent as a query string, for example "uid=123&ticket=abc". The
 						// callback runs before the login activity is finished.
-						accountCB.OnAccoutLogin(true, "", jsonInfo);
+						accountCB.OnAccountLogin(true, "", jsonInfo);
 						activity.finish();
 					}
 				});
@@ -220,7 +220,7 @@ public class GameAccount
     
     public boolean checkNetwork()
     {
-        boolean isAvaliable = true;
+        boolean isAvailable = true;
         // Returns false as soon as the dialog is shown, without waiting for the user. "设置" opens
         // system settings, and "退出" ends the process.
         if (!APNUtil.isNetworkAvailable(context))
@@ -246,8 +246,8 @@ public class GameAccount
             });
             ab.show();
 
-            isAvaliable = false;
+            isAvailable = false;
         }
-        return isAvaliable;
+        return isAvailable;
     }
 }

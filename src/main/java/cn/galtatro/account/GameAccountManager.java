@@ -138,7 +138,7 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 	}
 	
 	@Override
-	public void OnAccoutLogin(boolean result, String msg, String token)
+	public void OnAccountLogin(boolean result, String msg, String token)
 	{
     	ByteArray ar = new ByteArray();
     	// Field order boolean, msg, token is what IF_OnLogin reads.
