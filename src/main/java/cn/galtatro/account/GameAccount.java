@@ -153,7 +153,6 @@ public class GameAccount
         payRequest.addParam("notifyurl", infoList.get("back_url")); //游戏的支付回调地址url
         payRequest.addParam("quantity", 1); //购买数量
         payRequest.addParam("appid", "YOUR_APP_ID");
-        String paramUrl="";
         // Throws NumberFormatException if "price" was never set or is not an integer.
         // IF_AccountRecharge always stores it as a decimal string.
         int price = Integer.parseInt(infoList.get("price"));
@@ -198,7 +197,7 @@ public class GameAccount
         payRequest.addParam("cpprivateinfo", infoList.get("iapID")); //填写商品id
        
         //获取请求参数
-        paramUrl=payRequest.genSignedUrlParamString("YOUR_APP_KEY"); 
+        String paramUrl=payRequest.genSignedUrlParamString("YOUR_APP_KEY"); 
         // The signed string reaches PayActivity through this static field, not the Intent. It must
         // be set before the activity starts.
         PayConstant.paramUrl=paramUrl;

@@ -29,13 +29,12 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 			@Override
         	public ByteArray DoMethod(ByteArray dat)
         	{
- 	        	ByteArray ret = new ByteArray();
  	        	// The caller must write the key, then the value, as two UTF strings.
  	        	String key = dat.readUTF();
  	        	String val = dat.readUTF();
  	        	gameAcc.SetExtInfo(key, val);
  	        	
- 	        	return ret;
+ 	        	return new ByteArray();
         	}        	
         });
 
@@ -44,15 +43,13 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 			@Override
         	public ByteArray DoMethod(ByteArray dat)
         	{
- 	        	ByteArray ret = new ByteArray();
- 	        	
  	        	// This path never sets "Thread", so GameAccount.Login answers with OnTouchLoginErr
  	        	// unless a previous "Thread" value is still "Main".
  	        	gameAcc.SetExtInfo("AppName", context.getString(R.string.app_name));
  	        	 	        	
  	        	gameAcc.Login();
  	        	
- 	        	return ret;
+ 	        	return new ByteArray();
         	}        	
         });
         
@@ -61,9 +58,8 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 			@Override
         	public ByteArray DoMethod(ByteArray dat)
         	{
- 	        	ByteArray ret = new ByteArray();
  	        	gameAcc.OpenCenter();
- 	        	return ret;
+ 	        	return new ByteArray();
         	}        	
         });
                 
@@ -72,8 +68,6 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 			@Override
         	public ByteArray DoMethod(ByteArray dat)
         	{
- 	        	ByteArray ret = new ByteArray();
- 	        	
  	        	// Read order must match the writer: orderID, iapID, proName as UTF, then price as
  	        	// int.
  	        	String orderID = dat.readUTF();
@@ -88,7 +82,7 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 
             	gameAcc.Pay();
             	
- 	        	return ret;
+ 	        	return new ByteArray();
         	}        	
         });      
      
@@ -97,8 +91,7 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 			@Override
         	public ByteArray DoMethod(ByteArray dat)
         	{
- 	        	ByteArray ret = new ByteArray();
- 	        	return ret;
+ 	        	return new ByteArray();
         	}        	
         });
         
@@ -107,8 +100,7 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 			@Override
         	public ByteArray DoMethod(ByteArray dat)
         	{
- 	        	ByteArray ret = new ByteArray();
- 	        	return ret;
+ 	        	return new ByteArray();
         	}        	
         });
         
@@ -117,8 +109,7 @@ public class GameAccountManager implements GameAccount.IAccountCallback
 			@Override
         	public ByteArray DoMethod(ByteArray dat)
         	{
- 	        	ByteArray ret = new ByteArray();
- 	        	return ret;
+ 	        	return new ByteArray();
         	}        	
         });        
 	}

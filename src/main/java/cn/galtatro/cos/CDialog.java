@@ -99,8 +99,7 @@ public class CDialog {
 	}
 
 	private void initDialog(){
-		View vDialog = new View(activity);
-		vDialog = activity.getLayoutInflater().inflate(R_LAYOUT_MAIN, null);
+		View vDialog = activity.getLayoutInflater().inflate(R_LAYOUT_MAIN, null);
 
 		dialog.setContentView(vDialog);
 		// Lookups only work after setContentView has attached the inflated layout.

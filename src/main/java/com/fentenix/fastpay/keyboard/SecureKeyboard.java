@@ -153,7 +153,6 @@ public final class SecureKeyboard {
 		keyboardLayout.addView(passwordField, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		LinearLayout firstRow = new LinearLayout(context);
-		ViewGroup.LayoutParams rowAddParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		firstRow.setLayoutParams(rowParams);
 		firstRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout secondRow = new LinearLayout(context);
@@ -251,13 +250,12 @@ public final class SecureKeyboard {
 		confirmKey.setBackgroundDrawable(KeyBackgroundFactory.createFunctionKeyBackground(context));
 		fourthRow.addView(clearKey, wideKeyParams);
 		fourthRow.addView(confirmKey, wideKeyParams);
-		keyboardLayout.addView(firstRow, rowAddParams);
-		keyboardLayout.addView(secondRow, rowAddParams);
-		keyboardLayout.addView(thirdRow, rowAddParams);
-		keyboardLayout.addView(fourthRow, rowAddParams);
+		keyboardLayout.addView(firstRow, rowParams);
+		keyboardLayout.addView(secondRow, rowParams);
+		keyboardLayout.addView(thirdRow, rowParams);
+		keyboardLayout.addView(fourthRow, rowParams);
 		
 		RelativeLayout rootLayout = new RelativeLayout(context);
-		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		rootLayout.setBackgroundDrawable(KeyBackgroundFactory.createPanelBackground());
 		rootLayout.addView(keyboardLayout);
 		
@@ -270,13 +268,12 @@ public final class SecureKeyboard {
 		}
 		this.inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(this.maxLength) });
 		// Keep the system soft keyboard from opening when the field gets focus.
-		EditText edittext = this.inputField;
-		Class cls = edittext.getClass();
+		Class cls = this.inputField.getClass();
 		Class[] parameterTypes = { boolean.class };
 		try {
 			Method method = cls.getMethod("setShowSoftInputOnFocus", parameterTypes);
 			method.setAccessible(true);
-			method.invoke(edittext, false);
+			method.invoke(this.inputField, false);
 		} catch (Exception e) {
 		}
 		this.passwordEditable = this.inputField.getEditableText();
