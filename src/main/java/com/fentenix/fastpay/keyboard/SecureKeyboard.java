@@ -260,7 +260,7 @@ public final class SecureKeyboard {
 		rootLayout.addView(keyboardLayout);
 		
 		this.contentView = rootLayout;
-		this.inputField = (EditText) this.contentView.findViewById(2131230737);
+		this.inputField = this.contentView.findViewById(2131230737);
 		this.inputField.setFocusable(false);
 		if ( this.password.length() > 0 ) {
 			this.inputField.setText(this.password);
@@ -281,19 +281,19 @@ public final class SecureKeyboard {
 			this.inputField.setHint(this.hint);
 		}
 		
-		this.keyZero = (Button) this.contentView.findViewById(R.dimen.yyh_center_item_height);
-		this.keyOne = (Button) this.contentView.findViewById(R.dimen.yyh_dialog_width);
-		this.keyTwo = (Button) this.contentView.findViewById(R.dimen.yyh_dialog_width_fu);
-		this.keyThree = (Button) this.contentView.findViewById(R.dimen.yyh_dialog_content_height);
-		this.keyFour = (Button) this.contentView.findViewById(R.dimen.yyh_btn_width);
-		this.keyFive = (Button) this.contentView.findViewById(R.dimen.yyh_btn_height);
-		this.keySix = (Button) this.contentView.findViewById(R.dimen.yyh_center_item_width);
-		this.keySeven = (Button) this.contentView.findViewById(R.dimen.yyh_center_item_content_height);
-		this.keyEight = (Button) this.contentView.findViewById(R.dimen.yyh_dialog_loginarea_margintop);
-		this.keyNine = (Button) this.contentView.findViewById(R.dimen.yyh_center_item_small_content_height);
-		this.deleteButton = (Button) this.contentView.findViewById(R.dimen.yyh_weibosdk_dialog_left_margin);
-		this.clearButton = (Button) this.contentView.findViewById(R.dimen.yyh_weibosdk_dialog_top_margin);
-		this.confirmButton = (Button) this.contentView.findViewById(R.dimen.yyh_weibosdk_dialog_right_margin);
+		this.keyZero = this.contentView.findViewById(R.dimen.yyh_center_item_height);
+		this.keyOne = this.contentView.findViewById(R.dimen.yyh_dialog_width);
+		this.keyTwo = this.contentView.findViewById(R.dimen.yyh_dialog_width_fu);
+		this.keyThree = this.contentView.findViewById(R.dimen.yyh_dialog_content_height);
+		this.keyFour = this.contentView.findViewById(R.dimen.yyh_btn_width);
+		this.keyFive = this.contentView.findViewById(R.dimen.yyh_btn_height);
+		this.keySix = this.contentView.findViewById(R.dimen.yyh_center_item_width);
+		this.keySeven = this.contentView.findViewById(R.dimen.yyh_center_item_content_height);
+		this.keyEight = this.contentView.findViewById(R.dimen.yyh_dialog_loginarea_margintop);
+		this.keyNine = this.contentView.findViewById(R.dimen.yyh_center_item_small_content_height);
+		this.deleteButton = this.contentView.findViewById(R.dimen.yyh_weibosdk_dialog_left_margin);
+		this.clearButton = this.contentView.findViewById(R.dimen.yyh_weibosdk_dialog_top_margin);
+		this.confirmButton = this.contentView.findViewById(R.dimen.yyh_weibosdk_dialog_right_margin);
 		
 		this.keyZero.setOnClickListener(new KeyZeroListener(this));
 		this.keyOne.setOnClickListener(new KeyOneListener(this));
