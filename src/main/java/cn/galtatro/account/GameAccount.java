@@ -29,7 +29,7 @@ public class GameAccount
 	public interface IAccountCallback
 	{
 		public void OnTouchLoginErr();
-		public void OnAccountLogin(boolean bSucc, String strDesc, String strJsonInfo);		
+		public void OnAccountLogin(boolean bSucc, String strDesc, String strLoginInfo);		
 	}
 	
 	private HashMap<String, String> infoList = new HashMap<String, String>();
@@ -122,10 +122,10 @@ public class GameAccount
 			        	    mYyhToolBar.show();
 						
 						//appchina SDK
-						String jsonInfo = "uid=" + String.valueOf(account.userId) + "&ticket=" + account.ticket;
+						String loginInfo = "uid=" + account.userId + "&ticket=" + account.ticket;
 						// Info is sent as a query string, for example "uid=123&ticket=abc". The
 						// callback runs before the login activity is finished.
-						accountCB.OnAccountLogin(true, "", jsonInfo);
+						accountCB.OnAccountLogin(true, "", loginInfo);
 						activity.finish();
 					}
 				});
